@@ -1,0 +1,7 @@
+// Stand-in for the DraviZa ad SDK (outside code): only what DravizaSdkWrapper uses.
+package com.draviza.sdk.nativeads;
+
+public interface DravizaSdkUNativeAdDelegate {
+    void onNativeAdLoaded(CAUnityNativeAd ad);
+    void onNativeAdFailedToLoad();
+}
