@@ -193,9 +193,13 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
                         public void run() {
                             view.hideAd();
                             // The map entry is removed only when this runnable runs on the UI
-                            // thread, so containsKey can still see the slot until then. An entry
-                            // whose view is null is left in the map.
-                            iconViews.remove(key);
+                            // thread, so containsKey can still see the slot until then, and only
+                            // while it still holds this view: by then didDisplayIconAd may have
+                            // stored the slot's next icon. An entry whose view is null is left in
+                            // the map.
+                            if (iconViews.get(key) == view) {
+                                iconViews.remove(key);
+                            }
                             
                             ViewParent parent = view.getParent();
                             if ( parent!= null) {
@@ -513,8 +517,11 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
 
                     String key = slotId + "";
                     // The slot must be cleared before the put below. Storing first would make
-                    // destroyBanner destroy the banner that just loaded.
-                    destroyBanner(slotId);
+                    // destroyBanner destroy the banner that just loaded, and so would clearing a
+                    // slot that already holds this banner from an earlier load.
+                    if (banners.get(key) != banner) {
+                        destroyBanner(slotId);
+                    }
                     banners.put(key, banner);
                     if (bannerDelegate != null) {
                         new Thread(new Runnable() {

@@ -25,6 +25,7 @@ import java.util.zip.GZIPOutputStream;
 
 import javax.crypto.spec.SecretKeySpec;
 
+import org.json.JSONObject;
 import org.tomitribe.auth.signatures.Signature;
 import org.tomitribe.auth.signatures.Signer;
 
@@ -174,6 +175,8 @@ public class StringRequest extends Request
 	{
 		if (table== null)
 			return;
+		if (postParameters == null)
+			postParameters = new Hashtable<Object, Object>();
 		postParameters.putAll(table);
 	}
 	
@@ -208,8 +211,8 @@ public class StringRequest extends Request
 			{
 				key = enumKey.nextElement();
 				value = postParameters.get(key);
-				// height, width and stats are appended raw; every other value is quoted via
-				// toString. width=320 gives "width":320, package=x gives "package":"x".
+				// height, width and stats are appended raw; every other value is quoted and escaped
+				// via toString. width=320 gives "width":320, package=x gives "package":"x".
 				if(("height".equals(key) || "width".equals(key)))
 				{
 					stringBuilder.append("\"");
@@ -233,9 +236,7 @@ public class StringRequest extends Request
 					stringBuilder.append(key);
 					stringBuilder.append("\"");
 					stringBuilder.append(":");
-					stringBuilder.append("\"");
-					stringBuilder.append(value);
-					stringBuilder.append("\"");
+					stringBuilder.append(JSONObject.quote(value.toString()));
 				}
 				// Commas go only between entries, never after the last one.
 				if (enumKey.hasMoreElements())
@@ -283,7 +284,7 @@ public class StringRequest extends Request
 	{
 		Date nowDate = new Date();
 		Signature signature=null; 
-		String secret="secret";
+		String secret=NetworkConstants.signatureSecret;
 		// The US locale keeps day and month names in English whatever the device locale. The same
 		// string is sent as Date and signed.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz",java.util.Locale.US);	

@@ -20,9 +20,9 @@ public class VolleyClient
 	private ImageLoader imageLoader;
 	private  VolleyClient(Context aContext)
 	{
-		// Only the first caller's context is kept; the queue is built from its application
-		// context.
-		context = aContext;
+		// Only the first caller's application context is kept, so an Activity passed here is not
+		// held; the queue is built from it.
+		context = aContext.getApplicationContext();
 		queue = getRequestQueue();
 		imageLoader =  new ImageLoader(queue, new ImageLoader.ImageCache()
 		{

@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.GZIPInputStream;
@@ -87,6 +88,7 @@ public class NetworkTest
 	@Test
 	public void recordDownloadPostsSignedGzippedJson() throws Exception
 	{
+		NetworkConstants.signatureSecret = "key-of-this-server";
 		Events events = new Events(false);
 		NetworkResponseListener listener = events.recorder(NetworkResponseListener.class);
 		VolleyWebService.getWebService().recordDownload("app", context, "com.game.one", "dev-1", 0, AnalyticsPlatform.ANDROID, true, listener);
@@ -105,7 +107,7 @@ public class NetworkTest
 		
 		String date = exchange.getRequestHeaders().getFirst("Date");
 		Mac mac = Mac.getInstance("HmacSHA256");
-		mac.init(new SecretKeySpec("secret".getBytes(), "HmacSHA256"));
+		mac.init(new SecretKeySpec("key-of-this-server".getBytes(), "HmacSHA256"));
 		String expected = Base64.getEncoder().encodeToString(mac.doFinal(("(request-target): post /recordDownload\ndate: " + date).getBytes("UTF-8")));
 		String signature = exchange.getRequestHeaders().getFirst("signature");
 		assertTrue(signature, signature.contains("keyId=\"pda\"") && signature.contains("signature=\"" + expected + "\""));
@@ -131,6 +133,9 @@ public class NetworkTest
 		assertEquals(4, json.length());
 		assertTrue(data, data.contains("\"height\":50") && data.contains("\"width\":320")
 				&& data.contains("\"stats\":[1,2]") && data.contains("\"count\":\"7\""));
+		StringRequest tableOnly = new StringRequest(StringRequest.RequestMethod.POST, 1, null, null);
+		tableOnly.addPostHashTable(new Hashtable<String, Object>(Collections.singletonMap("model", "x")));
+		assertEquals("{\"model\":\"x\"}", tableOnly.getPostData());
 	}
 	
 	@Test
