@@ -89,7 +89,6 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
             this.initialized = true;
             this.plugin = new AppItUpAndroidPlugin(this.activity, gameKey, this, enablePrecache, enableUserId, SDKPlatform.fromInteger(targetAudience));
         }
-        return;
     }
 
     /**
@@ -270,7 +269,6 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
 
             }, immersiveAdAspectRatioSize);
         }
-        return;
     }
 
     public void loadIconAd(final int slotId, final int gameId, final DravizaSdkUIconAdDelegate adDelegate) {
@@ -319,7 +317,6 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
 
             });
         }
-        return;
     }
 
     public void showIconAd(final int slotId, final int gameId, final int iconSize, final int animationType, final boolean enablePlay, final int x, final int y) {
@@ -439,7 +436,6 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
                 }
             });
         }
-        return;
     }
 
     public void showNativeAd(int gameId, final DravizaSdkUNativeAdDelegate adDelegate) {
@@ -598,7 +594,6 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
             // from the CAUnityBanner built above.
             plugin.showBanner(gameId + "", this.activity, banner.getBannerSize(), CABannerPosition.TOPLEFT, banner.getBannerFrame(), banner.getBannerController(), iBanner);
         }
-        return;
     }
 
 
@@ -712,13 +707,11 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
     @Override
     public void staticInterstitialAdLoaded(String gameId) {
         if(delegate != null) {
-            // Parameters are copied into final locals so the anonymous Runnable can capture them.
-            final String final_gameId = gameId;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     if (null != delegate) {
-                        delegate.staticInterstitialAdLoaded(final_gameId);
+                        delegate.staticInterstitialAdLoaded(gameId);
                     }
                 }
             }).start();
@@ -728,13 +721,11 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
     @Override
     public void staticInterstitialAdFailedToLoaded(String gameId, String error) {
         if(delegate != null) {
-            final String final_gameId = gameId;
-            final String final_error = error;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     if (null != delegate) {
-                        delegate.staticInterstitialAdFailedToLoaded(final_gameId , final_error);
+                        delegate.staticInterstitialAdFailedToLoaded(gameId , error);
                     }
                 }
             }).start();
@@ -744,12 +735,11 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
     @Override
     public void staticInterstitialAdClosed(String gameId) {
         if(delegate != null) {
-            final String final_gameId = gameId;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     if (null != delegate) {
-                        delegate.staticInterstitialAdClosed(final_gameId);
+                        delegate.staticInterstitialAdClosed(gameId);
                     }
                 }
             }).start();
@@ -759,13 +749,11 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
     @Override
     public void staticInterstitialAdClicked(String gameId, String info) {
         if(delegate != null) {
-            final String final_gameId = gameId;
-            final String final_info = info;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     if (null != delegate) {
-                        delegate.staticInterstitialAdClicked(final_gameId , final_info);
+                        delegate.staticInterstitialAdClicked(gameId , info);
                     }
                 }
             }).start();
@@ -775,12 +763,11 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
     @Override
     public void staticInterstitialAdShown(String gameId) {
         if(delegate != null) {
-            final String final_gameId = gameId;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     if (null != delegate) {
-                        delegate.staticInterstitialAdShown(final_gameId);
+                        delegate.staticInterstitialAdShown(gameId);
                     }
                 }
             }).start();
@@ -790,7 +777,6 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
     @Override
     public void staticInterstitialAdFailedToShown(String gameId) {
         if(delegate != null) {
-            final String final_gameId = gameId;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -798,7 +784,7 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
                         // This is forwarded under the delegate's
                         // staticInterstitialAdFailedToDisplay name, with an empty string as the
                         // error.
-                        delegate.staticInterstitialAdFailedToDisplay(final_gameId,"");
+                        delegate.staticInterstitialAdFailedToDisplay(gameId,"");
                     }
                 }
             }).start();
@@ -986,8 +972,7 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
     }
 
     private IconAdView createIconView(Activity activity, int animationType, boolean enablePlay, int x, int y) {
-        IconAdView iconAdView;
-        iconAdView = new IconAdView(activity);
+        IconAdView iconAdView = new IconAdView(activity);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
