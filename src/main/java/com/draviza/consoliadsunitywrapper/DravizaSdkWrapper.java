@@ -233,7 +233,7 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
             // can load from the same game id.
             plugin.loadImmersiveForUnityPlatform(gameId + "", new CAUnityImmersiveLoadDelegate() {
                 @Override
-                public void immersiveAdLoaded(CAUnityImmersiveAd unityImmersiveAd, String arg0, boolean fromCache) {
+                public void immersiveAdLoaded(CAUnityImmersiveAd unityImmersiveAd, String gameId, boolean fromCache) {
 
                     if(unityImmersiveAd != null && adDelegate != null) {
 
@@ -246,7 +246,7 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
                             @Override
                             public void run() {
                                 if (null != adDelegate) {
-                                    adDelegate.immersiveAdLoaded(unityImmersiveAd, arg0, fromCache);
+                                    adDelegate.immersiveAdLoaded(unityImmersiveAd, gameId, fromCache);
                                 }
 
                             }
@@ -285,7 +285,7 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
             }
             plugin.loadIconForUnityPlatform(gameId + "", new CAUnityIconLoadDelegate() {
                 @Override
-                public void iconAdLoaded(CAUIconAd ad, String arg0) {
+                public void iconAdLoaded(CAUIconAd ad, String gameId) {
                                 if(ad != null && adDelegate != null) {
                         ad.setIconAdDelegate(adDelegate);
                         iconAds.put(key, ad);
@@ -294,7 +294,7 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
                             @Override
                             public void run() {
                                 if (null != adDelegate) {
-                                    adDelegate.iconAdLoaded(ad, arg0);
+                                    adDelegate.iconAdLoaded(ad, gameId);
                                 }
 
                             }
@@ -330,21 +330,21 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
                     CAIconAdListener iconListener = new CAIconAdListener() {
 
                         @Override
-                        public void didRefreshIconAd(final String arg0) {
+                        public void didRefreshIconAd(final String gameId) {
                             if(delegate != null) {
                                 new Thread(new Runnable() {
 
                                     @Override
                                     public void run() {
                                         if (null != delegate) {
-                                            delegate.didRefreshIconAd(arg0);
+                                            delegate.didRefreshIconAd(gameId);
                                         }
 
                                     }
                                 }).start();
                             }
                         }
-                        public void didDisplayIconAd(final String arg0) {
+                        public void didDisplayIconAd(final String gameId) {
                             // This runs before the new view is attached. Both steps go through
                             // runOnUiThread in this order, so the slot's previous icon is hidden
                             // and detached before this one is added.
@@ -369,7 +369,7 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
                                     @Override
                                     public void run() {
                                         if (null != delegate) {
-                                            delegate.didDisplayIconAd(arg0);
+                                            delegate.didDisplayIconAd(gameId);
                                         }
 
                                     }
@@ -378,14 +378,14 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
                         }
 
                         @Override
-                        public void didFailedToDisplayIconAd(final String gameId,final String arg1) {
+                        public void didFailedToDisplayIconAd(final String gameId,final String error) {
                             if(delegate != null) {
                                 new Thread(new Runnable() {
 
                                     @Override
                                     public void run() {
                                         if (null != delegate) {
-                                            delegate.didFailedToDisplayIconAd(gameId, arg1);
+                                            delegate.didFailedToDisplayIconAd(gameId, error);
                                         }
 
                                     }
@@ -912,13 +912,13 @@ public class DravizaSdkWrapper implements AppItUpDelegateInterface {
     }
 
     @Override
-    public void rewardedVideoAdCompleted(final String gameId, final int arg1) {
+    public void rewardedVideoAdCompleted(final String gameId, final int amount) {
         if (delegate != null) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     if (null != delegate) {
-                        delegate.rewardedVideoAdCompleted(gameId, arg1);
+                        delegate.rewardedVideoAdCompleted(gameId, amount);
                     }
                 }
             }).start();
