@@ -86,7 +86,6 @@ public class LogManager
 		default:
 			break;
 		}
-		return;
 	}
 	
 	private void logDebug(String tag,String message)

@@ -129,7 +129,7 @@ public class StringRequest extends Request
 	public Map getHeaders() throws AuthFailureError 
 	{
 		// Only the last path segment is signed: a URL ending in /v1/ping gives "/ping".
-		String tokenValues[] = this.getUrl().toString().split("/");
+		String tokenValues[] = this.getUrl().split("/");
 		String methodName = "/"+tokenValues[tokenValues.length -1];
 		// Runs on every getHeaders call, so Date and signature are fresh. It must run before the
 		// date and signature fields are read below.
@@ -245,8 +245,7 @@ public class StringRequest extends Request
 				}
 			}
 			stringBuilder.append("}");
-			String data = stringBuilder.toString();
-			return data;
+			return stringBuilder.toString();
 		}
 		// With no parameters the body is an empty string, not "{}".
 		return "";
@@ -290,7 +289,7 @@ public class StringRequest extends Request
 		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz",java.util.Locale.US);	
 		String dates = dateFormat.format(nowDate);
 		// HTTP signature over "(request-target)" and "date" using hmac-sha256 with key id "pda".
-		signature = new Signature("pda", "hmac-sha256", (String)null, "(request-target)","date");
+		signature = new Signature("pda", "hmac-sha256", null, "(request-target)","date");
 		SecretKeySpec key = new SecretKeySpec(secret.getBytes(), "HmacSHA256");
 		Signer signer = new Signer(key, signature);
 		Map<String, String> map = new HashMap<String, String>();

@@ -52,7 +52,6 @@ public class VolleyWebService
 		request.addPostParameter("package", packageName);
 		request.addPostParameter("uniqueDeviceID", uniqueDeviceID);
 		request.addPostParameter("osID", String.valueOf(osID.getValue()));
-		request.addPostParameter("uniqueDeviceID", uniqueDeviceID);
 		request.addPostParameter("sdkVersion", ApplicationConstants.sdkVersion);
 		if (deviceInfoInDownloadPing)
 			request.addPostHashTable(DeviceUtils.getInstance().getDeviceInfo(context));
